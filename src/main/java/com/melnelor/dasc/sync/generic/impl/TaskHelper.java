@@ -1,0 +1,4 @@
+package com.melnelor.dasc.sync.generic.impl;
+
+public class TaskHelper {
+}

@@ -1,0 +1,4 @@
+package com.melnelor.dasc.sync.generic.impl.jpa;
+
+public class TaskEntity {
+}
