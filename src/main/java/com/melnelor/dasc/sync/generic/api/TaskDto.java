@@ -62,7 +62,7 @@ public class TaskDto extends BaseVo<Task> implements Task{
     /**
      * Copies through the setters rather than assigning fields directly. A null syncType,
      * syncDirection or syncConflitStrategy on the source throws NullPointerException inside the
-     * setter's switch. pinyinInitials, remark and dn are not copied and keep their earlier values.
+     * setter's switch. dn is not copied and keeps its earlier value.
      * Returns this, so calls can be chained.
      */
     @Override
@@ -75,7 +75,8 @@ public class TaskDto extends BaseVo<Task> implements Task{
         setSortNo(task.getSortNo());
         setSyncType(task.getSyncType());
         setSyncDirection(task.getSyncDirection());
-        setSyncDirection(task.getSyncDirection());
+        setPinyinInitials(task.getPinyinInitials());
+        setRemark(task.getRemark());
         setSyncConflitStrategy(task.getSyncConflitStrategy());
         setDbTable(task.getDbTable());
         setLdapEntityContainerDn(task.getLdapEntityContainerDn());

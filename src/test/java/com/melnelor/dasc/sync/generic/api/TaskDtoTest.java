@@ -18,12 +18,16 @@ class TaskDtoTest {
         TaskDto source = task(Task.SYNC_TYPE_RELATION, Task.SYNC_DIRECTION_TWO_WAY, Task.SYNC_CONFLIT_STRATEGY_CONFLIT_NOT_SYNC);
         source.setGuid("g-1");
         source.setName("人员同步");
+        source.setPinyinInitials("rytb");
+        source.setRemark("每日同步");
         source.setLdapEntityContainerDn("ou=people,dc=example,dc=com");
 
         TaskDto copy = new TaskDto().copyProperties(source);
 
         assertEquals("g-1", copy.getGuid());
         assertEquals("人员同步", copy.getName());
+        assertEquals("rytb", copy.getPinyinInitials());
+        assertEquals("每日同步", copy.getRemark());
         assertEquals("ou=people,dc=example,dc=com", copy.getLdapEntityContainerDn());
         assertEquals(Task.SYNC_TYPE_RELATION, copy.getSyncType());
         assertEquals("关系", copy.getSyncTypeName());
