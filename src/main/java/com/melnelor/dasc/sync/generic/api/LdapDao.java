@@ -15,27 +15,27 @@ import java.util.Map;
  */
 public interface LdapDao extends LdapGenericDao {
     /**
-     * modifyEntitys maps a key labelled as the task entity to the LDAP Entry. Attribute names and
-     * object classes are passed as arrays.
+     * oldEntryMap maps the key built from the matchAttrNames fields of a record to its LDAP Entry;
+     * the modifyAttrNames fields of that record are written to the entry.
      */
-    int batchModify(Map<String/**task entity**/, Entry> modifyEntitys, String[] attrNames, String[] objectClass, List<FieldMap> memberFieldMaps, TaskLogEntity taskLog);
-    int batchModify(LDAPConnection connection,Map<String/**task entity**/, Entry> modifyEntitys, String[] attrNames
-            , String[] objectClass, List<FieldMap> memberFieldMaps, TaskLogEntity taskLog);
+    int batchModify(Map<String/**task entity**/, Entry> oldEntryMap, String[] matchAttrNames, String[] modifyAttrNames, List<FieldMap> dataList, TaskLogEntity taskLog);
+    int batchModify(LDAPConnection connection,Map<String/**task entity**/, Entry> oldEntryMap, String[] matchAttrNames
+            , String[] modifyAttrNames, List<FieldMap> dataList, TaskLogEntity taskLog);
 
-    int batchDelete(String memberDn, String memberRdnAttr, String memberClass, List<FieldMap> memberFieldMaps,TaskLogEntity taskLog);
-    int batchDelete(LDAPConnection connection,String memberDn, String memberRdnAttr, String memberClass, List<FieldMap> memberFieldMaps,TaskLogEntity taskLog);
-    int batchAdd(String entityDn, String entityRdnAttr, String entityClass, String[] attrName, List<FieldMap> memberFieldMaps, TaskLogEntity taskLog) ;
-    int batchAdd(LDAPConnection connection,String entityDn, String entityRdnAttr, String entityClass, String[] attrName, List<FieldMap> memberFieldMaps, TaskLogEntity taskLog) ;
+    int batchDelete(String parentDn, String objectClass, String rdnAttr, List<FieldMap> dataList,TaskLogEntity taskLog);
+    int batchDelete(LDAPConnection connection,String parentDn, String objectClass, String rdnAttr, List<FieldMap> dataList,TaskLogEntity taskLog);
+    int batchAdd(String parentDn, String objectClass, String rdnAttrName, String[] attrNames, List<FieldMap> dataList, TaskLogEntity taskLog) ;
+    int batchAdd(LDAPConnection connection,String parentDn, String objectClass, String rdnAttrName, String[] attrNames, List<FieldMap> dataList, TaskLogEntity taskLog) ;
 
     /**
-     * Member operations take RDN attributes for both the entity and the member, plus the attribute
-     * that links them.
+     * Member operations read the subject's dn and the member's dn from the record fields
+     * subjectDnName and memberDnName, and link them through subjectMemberAttrName.
      */
-    int batchDeleteMembers(String entityDn,String entityRdnAttr, String entityClass, String memberAttr, String memberRdnAttr, List<FieldMap> memberFieldMaps, TaskLogEntity taskLog) ;
-    int batchDeleteMembers(LDAPConnection connection,String entityDn,String entityRdnAttr, String entityClass
-            , String memberAttr, String memberRdnAttr, List<FieldMap> memberFieldMaps, TaskLogEntity taskLog) ;
-    int batchAddMembers(String entityDn,String entityRdnAttr, String entityClass, String memberAttr
-            , String memberRdnAttr, List<FieldMap> memberFieldMaps, TaskLogEntity taskLog) ;
-    int batchAddMembers(LDAPConnection connection,String entityDn,String entityRdnAttr, String entityClass, String memberAttr
-            , String memberRdnAttr, List<FieldMap> memberFieldMaps, TaskLogEntity taskLog) ;
+    int batchDeleteMembers(String subjectParentDn,String subjectDnName, String subjectMemberAttrName, String memberParentDn, String memberDnName, List<FieldMap> dataList, TaskLogEntity taskLog) ;
+    int batchDeleteMembers(LDAPConnection connection,String subjectParentDn,String subjectDnName, String subjectMemberAttrName
+            , String memberParentDn, String memberDnName, List<FieldMap> dataList, TaskLogEntity taskLog) ;
+    int batchAddMembers(String subjectParentDn,String subjectDnName, String subjectMemberAttrName, String memberParentDn
+            , String memberDnName, List<FieldMap> dataList, TaskLogEntity taskLog) ;
+    int batchAddMembers(LDAPConnection connection,String subjectParentDn,String subjectDnName, String subjectMemberAttrName, String memberParentDn
+            , String memberDnName, List<FieldMap> dataList, TaskLogEntity taskLog) ;
 }
