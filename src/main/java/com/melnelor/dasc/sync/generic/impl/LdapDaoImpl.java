@@ -197,7 +197,7 @@ public class LdapDaoImpl extends LdapGenericDaoImpl implements LdapDao {
                 // A record missing either name passes null to addMember. The failure, if any, is
                 // caught below and counted.
                 addMember(conn, (String) record.get(subjectDnName), (String) record.get(memberDnName), subjectMemberAttrName);
-                log.addDetail(12, 1, null, "dn=" + (String) record.get(subjectDnName) + " " + subjectMemberAttrName + "=" + (String) record.get(memberDnName), null);
+                log.addDetail(12, 1, null, "dn=" + record.get(subjectDnName) + " " + subjectMemberAttrName + "=" + record.get(memberDnName), null);
                 success++;
             } catch (Exception e) {
                 log.addDetail(12, 2, null, JSON.toJSONString(record), e.getMessage());
@@ -227,7 +227,7 @@ public class LdapDaoImpl extends LdapGenericDaoImpl implements LdapDao {
         for (FieldMap record : dataList) {
             try {
                 deleteMember(conn, (String) record.get(subjectDnName), (String) record.get(memberDnName), subjectMemberAttrName);
-                log.addDetail(13, 1, "dn=" + (String) record.get(subjectDnName) + " " + subjectMemberAttrName + "=" + (String) record.get(memberDnName), null, null);
+                log.addDetail(13, 1, "dn=" + record.get(subjectDnName) + " " + subjectMemberAttrName + "=" + record.get(memberDnName), null, null);
                 success++;
             } catch (Exception e) {
                 log.addDetail(13, 2, JSON.toJSONString(record), null, e.getMessage());
